@@ -1,0 +1,108 @@
+package com.mellerel.joel.adapters;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+/**
+ * Holds the category and article tables. Call open() before any query and close() when done.
+ */
+public class DBAdapter {
+	/**
+	 * Raising this makes onUpgrade drop both tables and recreate them empty, so every stored row
+	 * is lost.
+	 */
+	private static final int DATABASE_VARSION = 1;
+	private static final String DATABASE_NAME = "CoverCake.db";
+	private static final String DATABASE_TABLE_CATEGORY = "tbl_category";
+	private static final String DATABASE_TABLE_ARTICLE = "tbl_article";
+	private static final String TAG = "DBAdapter";
+	public static final String CategoryID = "CategoryID";
+	public static final String CategoryName = "CategoryName";
+	public static final String ArticleID = "ArticleID";
+	public static final String ArticleTitle = "ArticleTitle";
+	public static final String ArticleLocalURL="ArticleLocalURL";
+	public static final String ArticleCategoryID="ArticleCategoryID";
+	/**
+	 * LONG is not INTEGER, so this key is not a rowid alias. SQLite gives the column numeric
+	 * affinity.
+	 */
+	private static final String DATABASE_CREATE_TABLE_CATEGORY =
+		"create table " + DATABASE_TABLE_CATEGORY + " (" + CategoryID + " LONG primary key,"
+		+ CategoryName + " TEXT);";
+	
+	 private static final String DATABASE_CREATE_TABLE_ARTICLE =
+		"create table " + DATABASE_TABLE_ARTICLE + " (" + ArticleID + " LONG primary key,"
+		+ ArticleCategoryID + " TEXT,"+ArticleTitle+" TEXT,"+ArticleLocalURL+" TEXT"+");";
+	
+	 private final Context context;
+	 private DatabaseHelper DBHelper;
+	 private SQLiteDatabase db; 
+	 
+	 String[] CategoryColumns={CategoryID,CategoryName};
+	 String[] articleColumns={ArticleID,ArticleCategoryID,ArticleTitle,ArticleLocalURL};
+	    
+	 public DBAdapter(Context ctx) 
+	    {
+	        this.context = ctx;
+	        DBHelper = new DatabaseHelper(context);
+	    }
+	        
+	    private static class DatabaseHelper extends SQLiteOpenHelper
+	    {
+	        public DatabaseHelper(Context context)
+	        {
+	            super(context, DATABASE_NAME, null, DATABASE_VARSION);
+	        }
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		db.execSQL(DATABASE_CREATE_TABLE_CATEGORY);
+
+		db.execSQL(DATABASE_CREATE_TABLE_ARTICLE);
+		
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		 Log.w(TAG, "Upgrading database from version " + oldVersion + " to "
+		            + newVersion + ",which will destroy\tall old data");
+		 db.execSQL("DROP TABLE IF EXISTS " + DATABASE_TABLE_CATEGORY.trim());
+		 db.execSQL("DROP TABLE IF EXISTS " + DATABASE_TABLE_ARTICLE.trim());
+		 onCreate(db);
+		
+	}
+	    }
+	 
+	 public DBAdapter open() throws SQLException 
+	    {
+	        // The first call creates the database file and runs onCreate. It throws if the file
+	        // cannot be opened for writing.
+	        db = DBHelper.getWritableDatabase();
+	        return this;
+	    }
+
+	    public void close() 
+	    {
+	        // Closes the helper's database. The db field still points at it afterwards.
+	        DBHelper.close();
+	    }
+	    
+	    /**
+	     * type is pasted into the SQL as a table name, such as tbl_article. open() must have run
+	     * first, or db is null.
+	     */
+	    public int getRecordCount(String type)
+	    {
+	    	int tot_records = 0;
+	    	Cursor cur = db.rawQuery("Select COUNT(*) from "+type, null);
+	    	if(cur.moveToFirst()){
+	    		 tot_records = cur.getInt(0);
+	    	}
+	    	cur.close();
+	    	return tot_records;
+	    }
+}

@@ -24,12 +24,11 @@ public class SplashActivity extends Activity {
         	public void run() {
         		try {
         			int waited = 0;
-        			// Each pass sleeps 100 ms but adds only 50, so the 800 limit takes 16 passes,
-        			// about 1.6 s of real waiting.
+        			// Each pass sleeps 100 ms, so the splash shows for _splashTime ms.
         			while(waited < _splashTime) {
         	
         				sleep(100);
-        				waited += 50;
+        				waited += 100;
         			}
         		} catch(InterruptedException e) {
         			// Returning here still runs the finally block, so the main screen opens

@@ -1,4 +1,4 @@
-package com.mellerel.joel.adapters;
+package com.mellerel.joel.database;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -7,10 +7,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.mellerel.joel.bean.ArticleBean;
+
+import java.util.ArrayList;
+
 /**
- * Holds the category and article tables. Call open() before any query and close() when done.
+ * Holds the category and article tables. Call open() before getRecordCount and close() when done.
  */
-public class DBAdapter {
+public class DBConnect {
 	/**
 	 * Raising this makes onUpgrade drop both tables and recreate them empty, so every stored row
 	 * is lost.
@@ -19,7 +23,7 @@ public class DBAdapter {
 	private static final String DATABASE_NAME = "CoverCake.db";
 	private static final String DATABASE_TABLE_CATEGORY = "tbl_category";
 	private static final String DATABASE_TABLE_ARTICLE = "tbl_article";
-	private static final String TAG = "DBAdapter";
+	private static final String TAG = "DBConnect";
 	public static final String CategoryID = "CategoryID";
 	public static final String CategoryName = "CategoryName";
 	public static final String ArticleID = "ArticleID";
@@ -45,7 +49,7 @@ public class DBAdapter {
 	 String[] CategoryColumns={CategoryID,CategoryName};
 	 String[] articleColumns={ArticleID,ArticleCategoryID,ArticleTitle,ArticleLocalURL};
 	    
-	 public DBAdapter(Context ctx) 
+	 public DBConnect(Context ctx) 
 	    {
 	        this.context = ctx;
 	        DBHelper = new DatabaseHelper(context);
@@ -77,7 +81,7 @@ public class DBAdapter {
 	}
 	    }
 	 
-	 public DBAdapter open() throws SQLException 
+	 public DBConnect open() throws SQLException 
 	    {
 	        // The first call creates the database file and runs onCreate. It throws if the file
 	        // cannot be opened for writing.
@@ -104,5 +108,25 @@ public class DBAdapter {
 	    	}
 	    	cur.close();
 	    	return tot_records;
+	    }
+
+	    /**
+	     * The articles of one category, in ArticleID order. Opens the database itself.
+	     */
+	    public ArrayList<Object> getArticles(String categoryID)
+	    {
+	    	ArrayList<Object> articles = new ArrayList<Object>();
+	    	Cursor cur = DBHelper.getReadableDatabase().query(DATABASE_TABLE_ARTICLE, articleColumns,
+	    			ArticleCategoryID + "=?", new String[] { categoryID }, null, null, ArticleID);
+	    	while(cur.moveToNext()){
+	    		ArticleBean bean = new ArticleBean();
+	    		bean.setArticleID(cur.getString(0));
+	    		bean.setArticleCategoryID(cur.getString(1));
+	    		bean.setArticleTitle(cur.getString(2));
+	    		bean.setArticleLocalURL(cur.getString(3));
+	    		articles.add(bean);
+	    	}
+	    	cur.close();
+	    	return articles;
 	    }
 }

@@ -9,6 +9,9 @@ import android.util.Log;
 
 import com.mellerel.joel.bean.ArticleBean;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 /**
@@ -24,6 +27,11 @@ public class DBConnect {
 	private static final String DATABASE_TABLE_CATEGORY = "tbl_category";
 	private static final String DATABASE_TABLE_ARTICLE = "tbl_article";
 	private static final String TAG = "DBConnect";
+	/**
+	 * Asset with the stored articles, one a line: ArticleID, ArticleCategoryID, ArticleTitle and
+	 * ArticleLocalURL, separated by tabs.
+	 */
+	private static final String ARTICLES_FILE = "articles.txt";
 	public static final String CategoryID = "CategoryID";
 	public static final String CategoryName = "CategoryName";
 	public static final String ArticleID = "ArticleID";
@@ -57,9 +65,12 @@ public class DBConnect {
 	        
 	    private static class DatabaseHelper extends SQLiteOpenHelper
 	    {
+	        private final Context context;
+
 	        public DatabaseHelper(Context context)
 	        {
 	            super(context, DATABASE_NAME, null, DATABASE_VARSION);
+	            this.context = context;
 	        }
 
 	@Override
@@ -68,6 +79,16 @@ public class DBConnect {
 
 		db.execSQL(DATABASE_CREATE_TABLE_ARTICLE);
 		
+		try {
+			BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(ARTICLES_FILE), "UTF-8"));
+			String line;
+			while ((line = reader.readLine()) != null) {
+				db.execSQL("insert into " + DATABASE_TABLE_ARTICLE + " values (?,?,?,?)", line.split("\t"));
+			}
+			reader.close();
+		} catch (IOException e) {
+			throw new SQLException("Cannot read " + ARTICLES_FILE, e);
+		}
 	}
 
 	@Override

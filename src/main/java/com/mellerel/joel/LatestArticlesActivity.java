@@ -113,6 +113,7 @@ public class LatestArticlesActivity extends DashboardActivity implements
 				HttpUtils utils = new HttpUtils();
 				InputStream is = utils.GetData(websiteUrl);
 				SAXParserFactory spf = SAXParserFactory.newInstance();
+				spf.setNamespaceAware(true); // every parser then reports the localName that the handler reads
 				SAXParser sp = spf.newSAXParser();
 				XMLReader xr = sp.getXMLReader();
 				// do not resolve external entities from the remote feed

@@ -19,8 +19,8 @@ import java.util.ArrayList;
  */
 public class DBConnect {
 	/**
-	 * Raising this makes onUpgrade drop both tables and recreate them empty, so every stored row
-	 * is lost.
+	 * Raising this makes onUpgrade drop both tables and recreate them, so every stored row is lost
+	 * and only the articles asset's rows come back.
 	 */
 	private static final int DATABASE_VARSION = 1;
 	private static final String DATABASE_NAME = "CoverCake.db";

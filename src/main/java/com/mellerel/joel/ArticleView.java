@@ -86,8 +86,8 @@ public class ArticleView extends DashboardActivity {
 		} else {
 			// load web URL
 			Utils utils = new Utils();
-			if (strArticleDescription != null) {
-				if (utils.checkNetworkConnection(activity)) {
+			if (utils.checkNetworkConnection(activity)) {
+				if (strArticleDescription != null) {
 					webviewArticleView.setWebViewClient(new client());
 					// fix strange charset characters
 					strArticleDescription = strArticleDescription.replace("â€™", "'");
@@ -105,11 +105,11 @@ public class ArticleView extends DashboardActivity {
 						strToLoad += "<div>"+TextUtils.htmlEncode(strArticleDate)+"</div>";
 					}
 					strToLoad += strArticleDescription+"</body></html>";
-					webviewArticleView.loadDataWithBaseURL(null, strToLoad, "text/html", "charset=UTF-8", null);
+					webviewArticleView.loadDataWithBaseURL(null, strToLoad, "text/html", "UTF-8", null);
 				}
 			} else {
 				utils.Show_Alert_box(activity, getString(R.string.networkNotAvailableTitle),
-						getString(R.string.networkNotAvailableMsg));
+						getString(R.string.networkNotAvailableMsg, " read this article."));
 			}
 		}
 	}
@@ -231,6 +231,7 @@ public class ArticleView extends DashboardActivity {
 					handler.cancel();
 				}
 			});
+			builder.show();
 		}
 	}
 

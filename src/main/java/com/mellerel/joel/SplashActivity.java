@@ -35,12 +35,15 @@ public class SplashActivity extends Activity {
         			// anyway.
         			return;
         		} finally {
-        			// Always move on to the main screen, even if the wait was interrupted
-        			Intent intentMainScreen = new Intent(getBaseContext(), CategoryActivity.class);
-        			
-        			finish();
-        			startActivity(intentMainScreen);
-        			onTerminate();
+        			// Move on to the main screen, even if the wait was interrupted, unless the user
+        			// left the splash or it was destroyed first
+        			if (!isFinishing() && !isDestroyed()) {
+        				Intent intentMainScreen = new Intent(getBaseContext(), CategoryActivity.class);
+        				
+        				finish();
+        				startActivity(intentMainScreen);
+        				onTerminate();
+        			}
         		}
         	}
         };
@@ -54,7 +57,6 @@ public class SplashActivity extends Activity {
 	}
     
     public void onTerminate(){
-		super.onDestroy();
 		finish();
 	}
     

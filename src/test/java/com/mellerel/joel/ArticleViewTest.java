@@ -1,9 +1,13 @@
 package com.mellerel.joel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleViewTest {
@@ -57,5 +62,23 @@ public class ArticleViewTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(view.getString(R.string.shareArticleDesc, view.getString(R.string.strAboutJoelWebURL)),
 				send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void certificateErrorAsksWhetherToContinue() {
+		ArticleView view = openArticle(5, 1);
+		WebView webView = (WebView) view.findViewById(R.id.webViewArticleView);
+		final boolean[] cancelled = { false };
+		shadowOf(webView).getWebViewClient().onReceivedSslError(webView, new SslErrorHandler() {
+			@Override
+			public void cancel() {
+				cancelled[0] = true;
+			}
+		}, null);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(view.getString(R.string.notification_error_ssl_cert_invalid), shadowOf(dialog).getMessage().toString());
+		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(cancelled[0]);
 	}
 }

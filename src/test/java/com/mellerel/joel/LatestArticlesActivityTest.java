@@ -79,4 +79,16 @@ public class LatestArticlesActivityTest {
 		assertEquals(view.getString(R.string.shareArticleDesc, "https://www.essays-web.example/measuring-before-tuning/"),
 				send.getStringExtra(Intent.EXTRA_TEXT));
 	}
+
+	@Test
+	public void feedArticleOpenedOfflineShowsTheAlert() throws Exception {
+		FeedServer.start(FeedServer.SAMPLE_FEED);
+		ListView list = openLatestArticles();
+		list.performItemClick(null, 0, 0);
+		Context context = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Robolectric.buildActivity(ArticleView.class, shadowOf((Activity) list.getContext()).getNextStartedActivity()).setup();
+		assertEquals("Connect to the Internet to read this article.",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
 }

@@ -53,36 +53,36 @@ public class RssFeedItemHandler extends DefaultHandler {
 			rssFeedItemList.add(rssItem); 
 		}  
 		else if (localName.equalsIgnoreCase("title")) { 
-			// Counts every title in the whole document. Fields are set only from the third title
-			// on, so the first two titles and anything before the third are skipped.
+			// Counts every title in the whole document. Fields are set only inside an item, so the
+			// channel's and its image's elements are skipped.
 			cnt++;
 			// Empty text leaves the field unset.
-			if(buffer.length() != 0 && cnt >= 3){
+			if(buffer.length() != 0 && rssItem != null){
 				rssItem.setTitle(buffer.toString());
 			}
 		} 
 		else if (localName.equalsIgnoreCase("link")) { 
-			if(buffer.length() != 0 && cnt >= 3) {
+			if(buffer.length() != 0 && rssItem != null) {
 				rssItem.setLink(buffer.toString());
 			}
 		} 
 		else if (localName.equalsIgnoreCase("author")) { 
-			if(buffer.length() != 0 && cnt >= 3){
+			if(buffer.length() != 0 && rssItem != null){
 				rssItem.setAuthor(buffer.toString());
 			}
 		} 
 		else if (localName.equalsIgnoreCase("guid")) { 
-			if(buffer.length() != 0 && cnt >= 3) {
+			if(buffer.length() != 0 && rssItem != null) {
 				rssItem.setGuid(buffer.toString());
 			}
 		} 
 		else if (localName.equalsIgnoreCase("pubDate")) { 
-			if(buffer.length() != 0 && cnt >= 3) {
+			if(buffer.length() != 0 && rssItem != null) {
 				rssItem.setPubDate(buffer.toString());
 			}
 		} 
 		else if (localName.equalsIgnoreCase("description")) { 
-			if(buffer.length() != 0 && cnt >= 3) {
+			if(buffer.length() != 0 && rssItem != null) {
 				rssItem.setDescription(buffer.toString());
 			}
 		} 

@@ -16,12 +16,10 @@ public class RssFeedItemHandler extends DefaultHandler {
 	ArrayList<Object> rssFeedItemList; 
 	RssFeedItemBean rssItem; 
 	StringBuffer buffer; 
-	int cnt;
 	
 	public RssFeedItemHandler() { 
 		rssFeedItemList = new ArrayList<Object>(); 
 		buffer = new StringBuffer(); 
-		cnt = 0;
 	} 
 
 	@Override
@@ -53,9 +51,8 @@ public class RssFeedItemHandler extends DefaultHandler {
 			rssFeedItemList.add(rssItem); 
 		}  
 		else if (localName.equalsIgnoreCase("title")) { 
-			// Counts every title in the whole document. Fields are set only inside an item, so the
-			// channel's and its image's elements are skipped.
-			cnt++;
+			// Fields are set only inside an item, so the channel's and its image's elements are
+			// skipped.
 			// Empty text leaves the field unset.
 			if(buffer.length() != 0 && rssItem != null){
 				rssItem.setTitle(buffer.toString());

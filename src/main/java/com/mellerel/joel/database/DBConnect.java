@@ -22,7 +22,7 @@ public class DBConnect {
 	 * Raising this makes onUpgrade drop both tables and recreate them, so every stored row is lost
 	 * and only the articles asset's rows come back.
 	 */
-	private static final int DATABASE_VARSION = 1;
+	private static final int DATABASE_VERSION = 1;
 	private static final String DATABASE_NAME = "CoverCake.db";
 	private static final String DATABASE_TABLE_CATEGORY = "tbl_category";
 	private static final String DATABASE_TABLE_ARTICLE = "tbl_article";
@@ -69,7 +69,7 @@ public class DBConnect {
 
 	        public DatabaseHelper(Context context)
 	        {
-	            super(context, DATABASE_NAME, null, DATABASE_VARSION);
+	            super(context, DATABASE_NAME, null, DATABASE_VERSION);
 	            this.context = context;
 	        }
 

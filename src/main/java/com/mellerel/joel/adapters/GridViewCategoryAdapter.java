@@ -60,7 +60,7 @@ public class GridViewCategoryAdapter extends BaseAdapter {
 	        	vi = inflater.inflate(R.layout.gridview_row, null);	                	
 	                	
 	            holder = new ViewHolder();                	
-				holder.imgCatLoglo = (ImageView) vi.findViewById(R.id.imgCatLogo);        
+				holder.imgCatLogo = (ImageView) vi.findViewById(R.id.imgCatLogo);        
 				holder.txtViewCatName = (TextView) vi.findViewById(R.id.txtViewCatName);	                
 				
 				vi.setTag(holder);	
@@ -72,13 +72,13 @@ public class GridViewCategoryAdapter extends BaseAdapter {
 			// Any other item type throws ClassCastException here.
 			CategoryBean bean = (CategoryBean)listArticles.get(position);			 
 			
-			holder.imgCatLoglo.setImageDrawable(bean.getAppImageDrawable());
+			holder.imgCatLogo.setImageDrawable(bean.getAppImageDrawable());
 			holder.txtViewCatName.setText(bean.getAppName());
 			
 	        return vi;
 	    }
 	    public static class ViewHolder{
-			public ImageView imgCatLoglo;
+			public ImageView imgCatLogo;
 			public TextView txtViewCatName;
 		}
 }

@@ -19,7 +19,7 @@ public class SplashActivity extends Activity {
         Utils.hideTitleBar(this);
         setContentView(R.layout.splash);
         // Waits on its own thread so onCreate returns and the splash layout can draw.
-        Thread splashTread = new Thread() {
+        Thread splashThread = new Thread() {
         	@Override
         	public void run() {
         		try {
@@ -48,7 +48,7 @@ public class SplashActivity extends Activity {
         	}
         };
         
-        splashTread.start();
+        splashThread.start();
     }
     
     @Override

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -73,9 +72,6 @@ public class ArticleView extends DashboardActivity {
 		webviewArticleView.getSettings().setSupportZoom(true);
 		webviewArticleView.getSettings().setBuiltInZoomControls(true);
 		webviewArticleView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-		DisplayMetrics metrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		int densityDpi = metrics.densityDpi;
 	}
 
 	public void loadWebview() {
